@@ -1,0 +1,29 @@
+package com.valnonor.sdk.usercenter;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Copies the login name, without its label, to the clipboard.
+ */
+class CopyUserClickListener
+        implements View.OnClickListener
+{
+    final UserCenterFragment fragment;
+
+    CopyUserClickListener(UserCenterFragment paramUserCenterFragment)
+    {
+        fragment = paramUserCenterFragment;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // strips the 4-character "用户名:" prefix before copying
+        ((ClipboardManager)fragment.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("simple text", fragment.loginText.getText().toString().substring(4, fragment.loginText.getText().toString().length())));
+        // Confirms the copy to the user.
+        Toast.makeText(fragment.getActivity(), "已复制", Toast.LENGTH_LONG).show();
+    }
+}
