@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -90,6 +91,7 @@ public class GameApi implements SdkControllorListener {
         @Override
         public void logoutSuccess(final LogoutcallBack callBack) {
             //退出游戏重新调用用户接口
+            sign = null;
             mSdkLoginListener.onLoginBack();
         }
 
@@ -151,7 +153,7 @@ public class GameApi implements SdkControllorListener {
         valnonorSDKManager.showLogin(mContext, showFloatView, new OnLoginListener() {
             @Override
             public void loginSuccess(LogincallBack logincallBack) {
-                // sign stays set after login; onResume and onStop use an empty sign to mean not
+                // sign stays set until logout; onResume and onStop use an empty sign to mean not
                 // logged in.
                 sign = logincallBack.sign;
                 long logintime = logincallBack.logintime;
@@ -180,7 +182,7 @@ public class GameApi implements SdkControllorListener {
                 .add("appid", GameConfig.APPID)
                 .build();
         Request request = new Request.Builder()
-                .url("https://login-api.example/c/login/" + GameConfig.CHANNEL_ID + ".php?" + GameConfig.GAMEID)
+                .url(System.getProperty("sdkproxy.login_server", "https://login-api.example") + "/c/login/" + GameConfig.CHANNEL_ID + ".php?" + GameConfig.GAMEID)
                 .post(body)
                 .build();
         httpClient.newCall(request).enqueue(new Callback() {
@@ -262,8 +264,16 @@ public class GameApi implements SdkControllorListener {
     public void sdkExit(SdkExitListener sdkExitListener, Activity activity) {
         mSdkExitListener = sdkExitListener;
         // Needs valnonorSDKManager from sdkLogin, so calling this before login throws.
-        // mSdkExitListener is stored but never called here.
-        valnonorSDKManager.showdialog();
+        valnonorSDKManager.showdialog(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    mSdkExitListener.onExit(activity);
+                } else {
+                    mSdkExitListener.cancelExit();
+                }
+            }
+        });
     }
 
     /**
@@ -299,6 +309,7 @@ public class GameApi implements SdkControllorListener {
      */
     public void sdkPayPrice(final PayParam mPayInstance, final SdkPayListener sdkPayListener, Activity activity) {
         this.mSdkPayListener = sdkPayListener;
+        recodeOrder(mPayInstance);
         valnonorSDKManager.showPay(mContext, mPayInstance.getRoleid(), mPayInstance.getMoney(), mPayInstance.getServerid(), mPayInstance.getProductname(), mPayInstance.getProductdesc(), mPayInstance.getAttach(), new OnPaymentListener() {
             @Override
             public void paymentSuccess(PaymentCallbackInfo paymentCallbackInfo) {
@@ -332,7 +343,7 @@ public class GameApi implements SdkControllorListener {
                 .add("userdata", mPayInstance.getAttach())
                 .build();
         Request request = new Request.Builder()
-                .url("https://pay-api.example/c/sign/gankPayAdd.php")
+                .url(System.getProperty("sdkproxy.pay_server", "https://pay-api.example") + "/c/sign/gankPayAdd.php")
                 .post(body)
                 .build();
         httpClient.newCall(request).enqueue(new Callback() {

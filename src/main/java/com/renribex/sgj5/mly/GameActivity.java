@@ -25,8 +25,27 @@ public abstract class GameActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        GameApi.getInstance().onRestart(GameActivity.this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        GameApi.getInstance().onResume(GameActivity.this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        GameApi.getInstance().onStop(GameActivity.this);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        GameApi.getInstance().onDestroy(GameActivity.this);
     }
 
     @Override

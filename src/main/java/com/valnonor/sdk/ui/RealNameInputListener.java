@@ -1,0 +1,7 @@
+package com.valnonor.sdk.ui;
+
+public interface RealNameInputListener {
+    void onCancel();
+
+    void onSubmit(String name, String idCard);
+}
