@@ -198,6 +198,8 @@ public class GameApi implements SdkControllorListener {
                 // stripped, then only the part after the first '?' is parsed as '&'-separated
                 // key=value pairs. A reply with no '?' makes index 1 fail with an exception.
                 String result = response.body().string();
+                // Each reply sets the real-name flag anew, so one closed player does not close the next.
+                isOpen = true;
                 String value = result.replace("\\/", "/");
                 String uResult = value.replace("\"", "");
                 String urlInfo = uResult.split("\\?")[1];

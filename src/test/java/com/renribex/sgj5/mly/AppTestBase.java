@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,6 +33,7 @@ import standin.SdkServerStandIn;
 public abstract class AppTestBase {
     protected GameServerStandIn gameServer;
     protected SdkServerStandIn sdkServer;
+    protected ActivityController<MainActivity> game;
 
     @Before
     public void startStandIns() throws Exception {
@@ -53,8 +55,9 @@ public abstract class AppTestBase {
         sdkServer.stop();
     }
 
-    protected static MainActivity launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    protected MainActivity launch() {
+        game = Robolectric.buildActivity(MainActivity.class).setup();
+        return game.get();
     }
 
     /** Fills the SDK's login dialog and waits until it is answered. */
@@ -66,7 +69,7 @@ public abstract class AppTestBase {
         return dialog;
     }
 
-    protected static MainActivity launchAndLogin() {
+    protected MainActivity launchAndLogin() {
         MainActivity activity = launch();
         login("player1", "secret1");
         waitFor(() -> status(activity).startsWith("uid: "));
