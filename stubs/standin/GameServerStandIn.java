@@ -1,3 +1,4 @@
+// Stand-in (stubs/): replaces a server this app talks to, which is not rebuilt here; see README.md.
 package standin;
 
 import java.io.IOException;

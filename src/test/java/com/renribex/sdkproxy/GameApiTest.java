@@ -107,6 +107,8 @@ public class GameApiTest extends AppTestBase {
         AuthEntity auth = sdkLogin("player1", "secret1").auth;
         assertFalse(auth.isOpen());
         assertEquals("adult", auth.getOpenContent());
+        sdkServer.addUser("player2", "secret2");
+        assertTrue("the next player's reply decides anew", sdkLogin("player2", "secret2").auth.isOpen());
     }
 
     @Test

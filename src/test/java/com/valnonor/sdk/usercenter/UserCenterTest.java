@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -130,6 +133,18 @@ public class UserCenterTest extends AppTestBase {
             assertEquals(titles[i], intent.getStringExtra("title"));
         }
         assertEquals("http://api.example/cdcloud/welcome/box?ag=valnonor", tap(R.id.vip_text).getDataString());
+        PackageInfo box = new PackageInfo();
+        box.packageName = "com.mily.gamebox";
+        shadowOf(center.get().getPackageManager()).installPackage(box);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = box.packageName;
+        launcher.activityInfo.name = "com.mily.gamebox.Main";
+        shadowOf(center.get().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(box.packageName), launcher);
+        Intent boxLaunch = tap(R.id.vip_text);
+        assertEquals(box.packageName, boxLaunch.getComponent().getPackageName());
+        assertEquals(8, boxLaunch.getIntExtra("actionId", 0));
 
         Intent kefu = tap(R.id.kefu);
         WebActivity web = Robolectric.buildActivity(WebActivity.class, kefu).setup().get();
