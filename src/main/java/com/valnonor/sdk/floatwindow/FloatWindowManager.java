@@ -26,13 +26,14 @@ public class FloatWindowManager {
     }
 
     public void show(final Activity activity) {
-        if (floatView != null && floatView.getContext() == activity && ValnonorSDKAppService.isFloatOpen) {
+        if (!ValnonorSDKAppService.isFloatOpen) {
+            hide();
+            return;
+        }
+        if (floatView != null && floatView.getContext() == activity) {
             return;
         }
         hide();
-        if (!ValnonorSDKAppService.isFloatOpen) {
-            return;
-        }
         Button button = new Button(activity);
         button.setText("我的");
         button.setOnClickListener(new View.OnClickListener() {
