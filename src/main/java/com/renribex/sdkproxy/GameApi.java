@@ -196,39 +196,44 @@ public class GameApi implements SdkControllorListener {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read as text shaped like a URL: escaped slashes and quotes are
                 // stripped, then only the part after the first '?' is parsed as '&'-separated
-                // key=value pairs. A reply with no '?' makes index 1 fail with an exception.
+                // key=value pairs. A reply with no '?' or nothing after it, such as an error body,
+                // is reported as onError(-1), like a network failure.
                 String result = response.body().string();
                 // Each reply sets the real-name flag anew, so one closed player does not close the next.
                 isOpen = true;
                 String value = result.replace("\\/", "/");
                 String uResult = value.replace("\"", "");
-                String urlInfo = uResult.split("\\?")[1];
+                String[] parts = uResult.split("\\?");
+                if (parts.length < 2) {
+                    sdkLoginListener.onError(-1);
+                    return;
+                }
+                String urlInfo = parts[1];
                 String[] split = urlInfo.split("&");
                 String uid = "";
                 String gameid = "";
                 String channel = "";
                 for (int i = 0; i < split.length; i++) {
-                    // A pair with no '=' yields only the key; an empty value after '=' leaves no
-                    // index 1, so reading it throws.
+                    // A pair with no '=' yields only the key; an empty value after '=' is read as "".
                     String key = split[i].split("=")[0];
                     if (key.equals("uid")) {
-                        uid = split[i].split("=")[1];
+                        uid = split[i].split("=", -1)[1];
                         // The uid is also stored globally because recodeOrder sends
                         // GameConfig.UID.
                         GameConfig.UID = uid;
                     } else if (key.equals("gameid")) {
-                        gameid = split[i].split("=")[1];
+                        gameid = split[i].split("=", -1)[1];
                     } else if (key.equals("channel")) {
-                        channel = split[i].split("=")[1];
+                        channel = split[i].split("=", -1)[1];
                     }
                     //获取返回值的accesstoken
                     if (key.equals("accesstoken")) {
-                        assessToken = split[i].split("=")[1];
+                        assessToken = split[i].split("=", -1)[1];
                     }
                     //根据返回值判断是否关闭实名认证
                     if (key.equals("GankClosesuitCement")) {
                         isOpen = false;
-                        openContent = split[i].split("=")[1];
+                        openContent = split[i].split("=", -1)[1];
                     }
                 }
                 AuthEntity authEntity = new AuthEntity();
@@ -382,16 +387,18 @@ public class GameApi implements SdkControllorListener {
 
     @Override
     public void onStop(Activity activity) {
-        // Only removes the float view when no login has happened.
-        if (TextUtils.isEmpty(sign)) {
+        // Takes the float view down while a logged-in game is in the background; onResume shows it again.
+        if (!TextUtils.isEmpty(sign)) {
             valnonorSDKManager.removeFloatView();
         }
     }
 
     @Override
     public void onRestart(Activity activity) {
-        // Like the other lifecycle hooks, this assumes sdkLogin already created valnonorSDKManager.
-        valnonorSDKManager.ReStartServer();
+        // valnonorSDKManager exists only once sdkLogin has run.
+        if (valnonorSDKManager != null) {
+            valnonorSDKManager.ReStartServer();
+        }
 
     }
 
@@ -411,7 +418,9 @@ public class GameApi implements SdkControllorListener {
 
     @Override
     public void onDestroy(Activity activity) {
-        valnonorSDKManager.recycle();
+        if (valnonorSDKManager != null) {
+            valnonorSDKManager.recycle();
+        }
     }
 
     @TargetApi(23)

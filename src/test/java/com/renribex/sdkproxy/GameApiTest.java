@@ -18,10 +18,12 @@ import com.renribex.sdkproxy.listener.SdkExitListener;
 import com.renribex.sdkproxy.listener.SdkLoginListener;
 import com.renribex.sdkproxy.listener.SdkPayListener;
 import com.renribex.sgj5.mly.AppTestBase;
+import com.renribex.sgj5.mly.GameActivity;
 import com.renribex.sgj5.mly.MainActivity;
 import com.valnonor.sdk.ValnonorSDKAppService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
@@ -96,7 +98,9 @@ public class GameApiTest extends AppTestBase {
     }
 
     @Test
-    public void unreachableLoginServerGivesMinusOne() {
+    public void loginServerFailuresGiveMinusOne() {
+        System.setProperty("sdkproxy.login_server", gameServer.url() + "/moved");
+        assertEquals("an error body", "-1", sdkLogin("player1", "secret1").error);
         gameServer.stop();
         assertEquals("-1", sdkLogin("player1", "secret1").error);
     }
@@ -109,6 +113,19 @@ public class GameApiTest extends AppTestBase {
         assertEquals("adult", auth.getOpenContent());
         sdkServer.addUser("player2", "secret2");
         assertTrue("the next player's reply decides anew", sdkLogin("player2", "secret2").auth.isOpen());
+        gameServer.closeRealName("player2", "");
+        auth = sdkLogin("player2", "secret2").auth;
+        assertFalse(auth.isOpen());
+        assertEquals("", auth.getOpenContent());
+    }
+
+    /** A game screen that has not called sdkLogin yet, such as a splash. */
+    public static class Splash extends GameActivity {
+    }
+
+    @Test
+    public void lifecycleBeforeLoginLeavesTheGameRunning() {
+        Robolectric.buildActivity(Splash.class).setup().pause().stop().restart().resume().pause().stop().destroy();
     }
 
     @Test

@@ -28,9 +28,7 @@ public class ValnonorSDKManagerTest extends AppTestBase {
         assertEquals(UserCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         game.pause().stop();
-        assertNotNull("a logged-in player keeps the float", find(content, "我的"));
-        manager.removeFloatView();
-        assertNull(find(content, "我的"));
+        assertNull("the game in the background takes the float down", find(content, "我的"));
         game.restart().resume();
         assertNotNull("back in the game it shows again", find(content, "我的"));
         assertEquals(ValnonorSDKAppService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
