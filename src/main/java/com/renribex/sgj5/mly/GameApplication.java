@@ -16,14 +16,12 @@ public class GameApplication extends GameApiApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Runs after super.onCreate, so the parent class's onCreate runs before secondary dex
-        // files are installed.
-        MultiDex.install(this);
         initX5Web(this);
     }
 
