@@ -141,11 +141,12 @@ public class UserCenterFragment extends Fragment
     if ((paramUserCencerResult.getC().getUinfo().getVippic() == null) || (paramUserCencerResult.getC().getUinfo().getVippic().equals("")))
     {
       // 8 is View.GONE, so an empty badge URL hides the badge and leaves it without a click
-      // handler.
+      // handler; a later load with a URL shows it again (0 is View.VISIBLE).
       vipIcon.setVisibility(8);
     }
     else
     {
+      vipIcon.setVisibility(0);
       Glide.with(getActivity()).load(paramUserCencerResult.getC().getUinfo().getVippic()).into(vipIcon);
       vipIcon.setOnClickListener(new VipIconClickListener(this));
     }
@@ -155,6 +156,7 @@ public class UserCenterFragment extends Fragment
     }
     else
     {
+      payVipIcon.setVisibility(0);
       Glide.with(getActivity()).load(paramUserCencerResult.getC().getUinfo().getPaypic()).into(payVipIcon);
       payVipIcon.setOnClickListener(new PayVipClickListener(this));
     }
