@@ -41,7 +41,7 @@ public class ValnonorSDKManager {
         }
         ValnonorSDKAppService.gameId = settings.getProperty("gameid");
         ValnonorSDKAppService.agent = settings.getProperty("agent");
-        ValnonorSDKAppService.quickLoginEnabled = activity.getSharedPreferences("tr_quick", 0).getBoolean("is_quick_login", true);
+        ValnonorSDKAppService.quickLoginEnabled = activity.getSharedPreferences("tr_quick", Context.MODE_PRIVATE).getBoolean("is_quick_login", true);
         ReStartServer();
     }
 

@@ -1,6 +1,7 @@
 package com.valnonor.sdk.usercenter;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.valnonor.sdk.ui.ConfirmDialog;
@@ -34,7 +35,7 @@ class ChangePasswordClickListener
         {
             ConfirmDialog dialog = new ConfirmDialog(fragment.getActivity(), new ChangePasswordVerifiedCallback(this));
             dialog.show();
-            dialog.getWindow().clearFlags(131080);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             // The dialog can close only through its own buttons.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);

@@ -1,6 +1,7 @@
 package com.valnonor.sdk.usercenter;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.valnonor.sdk.ui.BindPhoneDialog;
 import com.valnonor.sdk.ui.UnbindPhoneDialog;
@@ -31,7 +32,7 @@ class ChangePhoneClickListener
         {
             UnbindPhoneDialog unbindDialog = new UnbindPhoneDialog(fragment.getActivity(), new UnbindPhoneCallback(this));
             unbindDialog.show();
-            unbindDialog.getWindow().clearFlags(131080);
+            unbindDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             unbindDialog.setCancelable(false);
             unbindDialog.setCanceledOnTouchOutside(false);
         }
@@ -39,7 +40,7 @@ class ChangePhoneClickListener
         {
             BindPhoneDialog bindDialog = new BindPhoneDialog(fragment.getActivity(), new BindPhoneCallback(this));
             bindDialog.show();
-            bindDialog.getWindow().clearFlags(131080);
+            bindDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             bindDialog.setCancelable(false);
             bindDialog.setCanceledOnTouchOutside(false);
         }

@@ -1,6 +1,7 @@
 package com.valnonor.sdk.usercenter;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ class GameBoxClickListener
             {
                 // Looks for the box package's processes by name and kills them, so the launch
                 // below starts it fresh with the extras.
-                ActivityManager activityManager = (ActivityManager)fragment.getActivity().getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager)fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
                 Iterator localIterator = activityManager.getRunningAppProcesses().iterator();
                 while (localIterator.hasNext())
                 {
@@ -55,7 +56,7 @@ class GameBoxClickListener
         else
         {
             launchIntent = new Intent();
-            launchIntent.setAction("android.intent.action.VIEW");
+            launchIntent.setAction(Intent.ACTION_VIEW);
             // Appends the agent value to the query so the page receives it.
             launchIntent.setData(Uri.parse("http://api.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agent));
         }

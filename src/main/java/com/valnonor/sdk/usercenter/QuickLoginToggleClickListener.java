@@ -1,5 +1,6 @@
 package com.valnonor.sdk.usercenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class QuickLoginToggleClickListener
     {
         // The stored preference, not the shared flag, decides which way to flip. It counts as on
         // when it has never been written.
-        SharedPreferences preferences = fragment.getActivity().getSharedPreferences("tr_quick", 0);
+        SharedPreferences preferences = fragment.getActivity().getSharedPreferences("tr_quick", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = preferences.edit();
         if (preferences.getBoolean("is_quick_login", true))
         {

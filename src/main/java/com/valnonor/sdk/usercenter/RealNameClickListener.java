@@ -1,6 +1,7 @@
 package com.valnonor.sdk.usercenter;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.valnonor.sdk.ui.RealNameInputDialog;
@@ -23,7 +24,7 @@ class RealNameClickListener
     {
         RealNameInputDialog dialog = new RealNameInputDialog(fragment.getActivity());
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().clearFlags(131072);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.setView(new EditText(fragment.getActivity()));
         // Blocks back-press dismissal, so only cancel or a successful verify closes the dialog.
         dialog.setCancelable(false);

@@ -140,23 +140,23 @@ public class UserCenterFragment extends Fragment
     loginText.setText("用户名:" + paramUserCencerResult.getC().getUinfo().getUser_login());
     if ((paramUserCencerResult.getC().getUinfo().getVippic() == null) || (paramUserCencerResult.getC().getUinfo().getVippic().equals("")))
     {
-      // 8 is View.GONE, so an empty badge URL hides the badge and leaves it without a click
-      // handler; a later load with a URL shows it again (0 is View.VISIBLE).
-      vipIcon.setVisibility(8);
+      // An empty badge URL hides the badge and leaves it without a click handler; a later load
+      // with a URL shows it again.
+      vipIcon.setVisibility(View.GONE);
     }
     else
     {
-      vipIcon.setVisibility(0);
+      vipIcon.setVisibility(View.VISIBLE);
       Glide.with(getActivity()).load(paramUserCencerResult.getC().getUinfo().getVippic()).into(vipIcon);
       vipIcon.setOnClickListener(new VipIconClickListener(this));
     }
     if ((paramUserCencerResult.getC().getUinfo().getPaypic() == null) || (paramUserCencerResult.getC().getUinfo().getPaypic().equals("")))
     {
-      payVipIcon.setVisibility(8);
+      payVipIcon.setVisibility(View.GONE);
     }
     else
     {
-      payVipIcon.setVisibility(0);
+      payVipIcon.setVisibility(View.VISIBLE);
       Glide.with(getActivity()).load(paramUserCencerResult.getC().getUinfo().getPaypic()).into(payVipIcon);
       payVipIcon.setOnClickListener(new PayVipClickListener(this));
     }
@@ -189,14 +189,14 @@ public class UserCenterFragment extends Fragment
       localTextView.setText(paramUserCencerResult.getC().getUinfo().getMobile());
       localTextView.setTextColor(Color.parseColor("#000000"));
     }
-    // "0" unread hides the badge (GONE); otherwise it is made VISIBLE (0) and shows the count.
+    // "0" unread hides the badge; otherwise it is shown with the count.
     if (paramUserCencerResult.getC().getUinfo().getWeidu().equals("0"))
     {
-      messageText.setVisibility(8);
+      messageText.setVisibility(View.GONE);
     }
     else
     {
-      messageText.setVisibility(0);
+      messageText.setVisibility(View.VISIBLE);
       messageText.setText(paramUserCencerResult.getC().getUinfo().getWeidu());
     }
   }
