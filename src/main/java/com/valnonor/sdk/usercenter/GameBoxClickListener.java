@@ -37,10 +37,10 @@ class GameBoxClickListener
                 // Looks for the box package's processes by name and kills them, so the launch
                 // below starts it fresh with the extras.
                 ActivityManager activityManager = (ActivityManager)fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-                Iterator localIterator = activityManager.getRunningAppProcesses().iterator();
+                Iterator<ActivityManager.RunningAppProcessInfo> localIterator = activityManager.getRunningAppProcesses().iterator();
                 while (localIterator.hasNext())
                 {
-                    ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = (ActivityManager.RunningAppProcessInfo)localIterator.next();
+                    ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = localIterator.next();
                     if (localRunningAppProcessInfo.processName.equals("com.mily.gamebox")) {
                         android.os.Process.killProcess(localRunningAppProcessInfo.pid);
                     }

@@ -41,6 +41,6 @@ class RealNameInputCallback
             Toast.makeText(realNameClick.fragment.getActivity(), "请填写身份证号", Toast.LENGTH_LONG).show();
             return;
         }
-        new RealNameVerifyTask(this, paramString1, paramString2).execute(new Void[0]);
+        new RealNameVerifyTask(this, paramString1, paramString2).execute();
     }
 }

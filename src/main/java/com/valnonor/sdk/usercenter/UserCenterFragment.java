@@ -69,48 +69,48 @@ public class UserCenterFragment extends Fragment
     rootView.findViewById(MResource.getIdByName(getActivity(), "id", "copy_user")).setOnClickListener(new CopyUserClickListener(this));
 
     rootView.findViewById(MResource.getIdByName(getActivity(), "id", "change_user")).setOnClickListener(new LogoutClickListener(this));
-    messageText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "message_number"));
-    avatarView = (ImageView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "user_icon"));
-    nameText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "user_name"));
-    loginText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "user_login"));
-    vipIcon = (ImageView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "vip_image1"));
-    payVipIcon = (ImageView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "vip_image2"));
-    ptbText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "ptb_number"));
+    messageText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "message_number"));
+    avatarView = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "user_icon"));
+    nameText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "user_name"));
+    loginText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "user_login"));
+    vipIcon = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "vip_image1"));
+    payVipIcon = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "vip_image2"));
+    ptbText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "ptb_number"));
     ptbText.setOnClickListener(new PtbClickListener(this));
 
-    starText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "star_number"));
+    starText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "star_number"));
     starText.setOnClickListener(new StarRecordClickListener(this));
-    vipText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "vip_text"));
+    vipText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "vip_text"));
     vipText.setOnClickListener(new GameBoxClickListener(this));
-    floatToggleIcon = (ImageView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "float_open_close"));
+    floatToggleIcon = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "float_open_close"));
     floatToggleIcon.setOnClickListener(new SafeToggleClickListener(this));
-    quickLoginIcon = (ImageView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "open_quick_login"));
+    quickLoginIcon = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "open_quick_login"));
     // The layout's default icon is kept unless the shared flag is already on.
     if (ValnonorSDKAppService.quickLoginEnabled) {
       quickLoginIcon.setImageResource(MResource.getIdByName(getActivity(), "drawable", "valnonor_safe_open"));
     }
     quickLoginIcon.setOnClickListener(new QuickLoginToggleClickListener(this));
-    djqText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "djq_number"));
+    djqText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "djq_number"));
     djqText.setOnClickListener(new DjqClickListener(this));
-    discountValueText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "discount_value"));
-    discountCountText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "discount_number"));
-    trumpetLayout = (LinearLayout)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "trumpet_lin"));
+    discountValueText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "discount_value"));
+    discountCountText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "discount_number"));
+    trumpetLayout = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "trumpet_lin"));
     trumpetLayout.setOnClickListener(new TrumpetClickListener(this));
-    changePasswordLayout = (LinearLayout)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "change_password_lin"));
+    changePasswordLayout = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "change_password_lin"));
     changePasswordLayout.setOnClickListener(new ChangePasswordClickListener(this));
-    changePhoneLayout = (LinearLayout)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "change_phone_lin"));
+    changePhoneLayout = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "change_phone_lin"));
     changePhoneLayout.setOnClickListener(new ChangePhoneClickListener(this));
-    discountLayout = (LinearLayout)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "discount_lin"));
+    discountLayout = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "discount_lin"));
     discountLayout.setOnClickListener(new DiscountClickListener(this));
-    kefuText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "kefu"));
+    kefuText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "kefu"));
     kefuText.setOnClickListener(new KefuClickListener(this));
 
-    systemMessageText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "system_message"));
+    systemMessageText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "system_message"));
     systemMessageText.setOnClickListener(new SystemMessageClickListener(this));
 
-    yuyueText = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "yuyue"));
+    yuyueText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "yuyue"));
     yuyueText.setOnClickListener(new YuyueClickListener(this));
-    realNameLayout = (LinearLayout)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "real_name_lin"));
+    realNameLayout = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "real_name_lin"));
     realNameLayout.setOnClickListener(new RealNameClickListener(this));
   }
 
@@ -173,12 +173,12 @@ public class UserCenterFragment extends Fragment
     // here turns it clickable again.
     if (paramUserCencerResult.getC().getUinfo().getId_card().equals("1"))
     {
-      TextView localTextView = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "id_card_text"));
+      TextView localTextView = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "id_card_text"));
       localTextView.setText("已绑定");
       localTextView.setTextColor(Color.parseColor("#000000"));
       realNameLayout.setClickable(false);
     }
-    TextView localTextView = (TextView)rootView.findViewById(MResource.getIdByName(getActivity(), "id", "bing_phone_text"));
+    TextView localTextView = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "bing_phone_text"));
     // A value of "0" shows the bind prompt; any other value shows the stored mobile number.
     if (paramUserCencerResult.getC().getUinfo().getIsmobile().equals("0"))
     {
@@ -206,7 +206,7 @@ public class UserCenterFragment extends Fragment
    */
   final void loadUserInfo()
   {
-    new UserInfoLoadTask(this).execute(new Void[0]);
+    new UserInfoLoadTask(this).execute();
   }
 
   @Override
