@@ -66,7 +66,7 @@ public class GameApi implements SdkControllorListener {
     private boolean assist_show;
     String sign;
     private Gson gson;
-    private String assessToken;
+    private String accessToken;
     private boolean isFristActInit = true;
     private long mExitTime = 0L;
 
@@ -219,7 +219,7 @@ public class GameApi implements SdkControllorListener {
                     String key = split[i].split("=")[0];
                     if (key.equals("uid")) {
                         uid = split[i].split("=", -1)[1];
-                        // The uid is also stored globally because recodeOrder sends
+                        // The uid is also stored globally because recordOrder sends
                         // GameConfig.UID.
                         GameConfig.UID = uid;
                     } else if (key.equals("gameid")) {
@@ -229,7 +229,7 @@ public class GameApi implements SdkControllorListener {
                     }
                     //获取返回值的accesstoken
                     if (key.equals("accesstoken")) {
-                        assessToken = split[i].split("=", -1)[1];
+                        accessToken = split[i].split("=", -1)[1];
                     }
                     //根据返回值判断是否关闭实名认证
                     if (key.equals("GankClosesuitCement")) {
@@ -312,13 +312,13 @@ public class GameApi implements SdkControllorListener {
     /**
      * sdk提供的支付，计算价格，填写下单数据
      *
-     * @param mPayInstance
+     * @param payParam
      * @param activity
      */
-    public void sdkPayPrice(final PayParam mPayInstance, final SdkPayListener sdkPayListener, Activity activity) {
+    public void sdkPayPrice(final PayParam payParam, final SdkPayListener sdkPayListener, Activity activity) {
         this.mSdkPayListener = sdkPayListener;
-        recodeOrder(mPayInstance);
-        valnonorSDKManager.showPay(mContext, mPayInstance.getRoleid(), mPayInstance.getMoney(), mPayInstance.getServerid(), mPayInstance.getProductname(), mPayInstance.getProductdesc(), mPayInstance.getAttach(), new OnPaymentListener() {
+        recordOrder(payParam);
+        valnonorSDKManager.showPay(mContext, payParam.getRoleid(), payParam.getMoney(), payParam.getServerid(), payParam.getProductname(), payParam.getProductdesc(), payParam.getAttach(), new OnPaymentListener() {
             @Override
             public void paymentSuccess(PaymentCallbackInfo paymentCallbackInfo) {
                 // Reports through the field, so a newer sdkPayPrice call redirects the callbacks
@@ -337,18 +337,18 @@ public class GameApi implements SdkControllorListener {
      * 向服务器备案订单
      * attach 用于标记游戏订单对应的尾号
      *
-     * @param mPayInstance
+     * @param payParam
      */
-    private void recodeOrder(PayParam mPayInstance) {
+    private void recordOrder(PayParam payParam) {
         OkHttpClient httpClient = new OkHttpClient();
         FormBody body = new FormBody.Builder()
                 .add("appid", GameConfig.GAMEID)
                 .add("channelid", GameConfig.CHANNEL_ID)
-                .add("txid", mPayInstance.getAttach())
+                .add("txid", payParam.getAttach())
                 .add("uid", GameConfig.UID)
-                .add("amount", "" + (Integer.parseInt(mPayInstance.getMoney()) * 10))
+                .add("amount", "" + (Integer.parseInt(payParam.getMoney()) * 10))
                 .add("wareid", "")
-                .add("userdata", mPayInstance.getAttach())
+                .add("userdata", payParam.getAttach())
                 .build();
         Request request = new Request.Builder()
                 .url(System.getProperty("sdkproxy.pay_server", "https://pay-api.example") + "/c/sign/gankPayAdd.php")

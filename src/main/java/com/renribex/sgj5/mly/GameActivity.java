@@ -76,11 +76,11 @@ public abstract class GameActivity extends AppCompatActivity {
      * Kills this app's other processes first and its own last, since killing itself ends the loop.
      */
     public void killAppProcess() {
-        ActivityManager mActivityManager = (ActivityManager) mContext.getSystemService(ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> mList = mActivityManager.getRunningAppProcesses();
-        for (ActivityManager.RunningAppProcessInfo runl : mList) {
-            if (runl.pid != Process.myPid()) {
-                Process.killProcess(runl.pid);
+        ActivityManager activityManager = (ActivityManager) mContext.getSystemService(ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.pid != Process.myPid()) {
+                Process.killProcess(process.pid);
             }
         }
         Process.killProcess(Process.myPid());

@@ -3,5 +3,5 @@ package com.valnonor.sdk.ui;
 public interface RealNameInputListener {
     void onCancel();
 
-    void onSubmit(String name, String idCard);
+    void onSubmit(String realName, String idCard);
 }

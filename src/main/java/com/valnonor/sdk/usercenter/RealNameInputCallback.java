@@ -27,20 +27,20 @@ class RealNameInputCallback
     }
 
     @Override
-    public void onSubmit(String paramString1, String paramString2)
+    public void onSubmit(String realName, String idCard)
     {
         // An empty name stops the submit with a prompt; a null would throw here instead.
-        if (paramString1.equals(""))
+        if (realName.equals(""))
         {
             Toast.makeText(realNameClick.fragment.getActivity(), "请填写真实姓名", Toast.LENGTH_LONG).show();
             return;
         }
         // The ID number is checked only after the name, so only one prompt shows per tap.
-        if (paramString2.equals(""))
+        if (idCard.equals(""))
         {
             Toast.makeText(realNameClick.fragment.getActivity(), "请填写身份证号", Toast.LENGTH_LONG).show();
             return;
         }
-        new RealNameVerifyTask(this, paramString1, paramString2).execute();
+        new RealNameVerifyTask(this, realName, idCard).execute();
     }
 }

@@ -21,10 +21,10 @@ class RealNameVerifyTask
     final String realName;
     final String idCard;
 
-    RealNameVerifyTask(RealNameInputCallback paramRealNameInputCallback, String paramString1, String paramString2) {
+    RealNameVerifyTask(RealNameInputCallback paramRealNameInputCallback, String realName, String idCard) {
         callback = paramRealNameInputCallback;
-        realName = paramString1;
-        idCard = paramString2;
+        this.realName = realName;
+        this.idCard = idCard;
     }
 
     @Override

@@ -173,21 +173,21 @@ public class UserCenterFragment extends Fragment
     // here turns it clickable again.
     if (paramUserCencerResult.getC().getUinfo().getId_card().equals("1"))
     {
-      TextView localTextView = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "id_card_text"));
-      localTextView.setText("已绑定");
-      localTextView.setTextColor(Color.parseColor("#000000"));
+      TextView idCardText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "id_card_text"));
+      idCardText.setText("已绑定");
+      idCardText.setTextColor(Color.parseColor("#000000"));
       realNameLayout.setClickable(false);
     }
-    TextView localTextView = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "bing_phone_text"));
+    TextView phoneText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "bing_phone_text"));
     // A value of "0" shows the bind prompt; any other value shows the stored mobile number.
     if (paramUserCencerResult.getC().getUinfo().getIsmobile().equals("0"))
     {
-      localTextView.setText("绑定手机");
+      phoneText.setText("绑定手机");
     }
     else
     {
-      localTextView.setText(paramUserCencerResult.getC().getUinfo().getMobile());
-      localTextView.setTextColor(Color.parseColor("#000000"));
+      phoneText.setText(paramUserCencerResult.getC().getUinfo().getMobile());
+      phoneText.setTextColor(Color.parseColor("#000000"));
     }
     // "0" unread hides the badge; otherwise it is shown with the count.
     if (paramUserCencerResult.getC().getUinfo().getWeidu().equals("0"))
@@ -210,11 +210,11 @@ public class UserCenterFragment extends Fragment
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Request code 10 with result code 20 closes the hosting activity.
-    if ((paramInt1 == 10) && (paramInt2 == 20)) {
+    if ((requestCode == 10) && (resultCode == 20)) {
       getActivity().finish();
     }
   }
